@@ -1,0 +1,107 @@
+package com.unity3d.mediation.vungleadapter.vungle
+
+import android.os.Handler
+import android.os.Looper
+import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd.OnBannerViewReadyListener
+import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
+import com.vungle.warren.AdConfig
+import com.vungle.warren.error.VungleException
+import com.vungle.warren.f0
+import com.vungle.warren.f_2
+import com.vungle.warren.g_2
+import com.vungle.warren.w
+
+class VungleBannerAd: IVungleBannerAd
+{
+    private var bannerAd: f0? = null
+    private var bannerListener: IMediationBannerListener? = null
+
+    override fun getView(placement: String, adSize: AdConfig.AdSize, bannerViewReadyListener: OnBannerViewReadyListener)
+    {
+        // If g_2.c returns false, only a() on the ready listener fires, synchronously, and no
+        // banner is created.
+        if (g_2.c(placement, adSize))
+        {
+            val config = f_2()
+            config.c(adSize)
+
+            // Show errors go to the ready listener. The b and d events go to the listener stored
+            // by load and are dropped if load was never called.
+            val showListener = object : w {
+                override fun a(placement: String, error: VungleException) {
+                    bannerViewReadyListener.a()
+                }
+
+                override fun b(placement: String) {
+                    bannerListener?.a()
+                }
+
+                override fun c(placement: String) {
+                }
+
+                override fun d(placement: String) {
+                    bannerListener?.c()
+                }
+
+                override fun e(placement: String, args0: Boolean, args1: Boolean) {}
+                override fun f(p0: String?) {}
+                override fun g(p0: String?) {}
+                override fun h(p0: String?) {}
+                override fun i(p0: String?) {}
+            }
+
+            // The banner view has to be created on the main thread
+            Handler(Looper.getMainLooper()).post {
+                // createBanner stores its result on this instance, so destroy only sees the banner
+                // after this posted task has run.
+                createBanner(placement, config, showListener, this, bannerViewReadyListener)
+            }
+        }
+        else
+        {
+            bannerViewReadyListener.a()
+        }
+    }
+
+    override fun load(placement: String, adSize: AdConfig.AdSize, listener: IMediationBannerListener)
+    {
+        bannerListener = listener
+        val config = f_2()
+        config.c(adSize)
+
+        val vungleBannerLoadListener = BannerLoadListener(listener)
+
+        g_2.g(placement, config, vungleBannerLoadListener)
+    }
+
+    override fun destroy()
+    {
+        // Destruction is posted to the main thread like creation. If no banner has been stored
+        // yet, nothing is destroyed.
+        bannerAd?.let {
+            Handler(Looper.getMainLooper()).post {
+                destroyBanner(it)
+            }
+        }
+    }
+
+    companion object {
+        private fun destroyBanner(banner: f0) {
+            banner?.l()
+        }
+
+        private fun createBanner(placement: String, config: f_2, showListener: w, ad: VungleBannerAd, bannerViewReadyListener: OnBannerViewReadyListener) {
+            val banner = g_2.e(placement, config, showListener)
+            // The field is overwritten even with null, so an earlier banner reference is lost
+            // either way.
+            ad.bannerAd = banner
+
+            if (null == banner) {
+                bannerViewReadyListener.a()
+            }
+            else {
+                bannerViewReadyListener.b(banner)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.unity3d.mediation.vungleadapter.vungle;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.NonNull;
+
+import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError;
+import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
+import com.vungle.warren.error.a_2;
+
+/**
+ * Static helpers mapping SDK errors to mediation errors; the class cannot be instantiated.
+ */
+public class VungleErrorCode {
+    private VungleErrorCode() {
+    }
+
+    /**
+     * Produces "Vungle error with code (N) and message (M)" from error.a() and the localized
+     * message.
+     */
+    @NonNull
+    public static String formatError(@NonNull a_2 error) {
+        return "Vungle error with code (" + error.a() + ") and message (" + error.getLocalizedMessage() + ")";
+    }
+
+    @SuppressLint("SwitchIntDef")
+    @NonNull
+    public static AdapterLoadError toLoadError(@NonNull a_2 error) {
+        // Codes other than 1 and 8 fall back to ADAPTER_AD_NETWORK_ERROR.
+        switch (error.a()) {
+            case 1:
+                return AdapterLoadError.NO_FILL;
+            case 8:
+                return AdapterLoadError.TOO_MANY_REQUESTS;
+            default:
+                return AdapterLoadError.ADAPTER_AD_NETWORK_ERROR;
+        }
+    }
+
+    @SuppressLint("SwitchIntDef")
+    @NonNull
+    public static AdapterShowError toShowError(@NonNull a_2 error) {
+        // Five codes collapse to AD_NOT_LOADED; every other code maps to AD_NETWORK_ERROR.
+        switch (error.a()) {
+            case 1:
+            case 11:
+            case 19:
+            case 23:
+            case 24:
+                return AdapterShowError.AD_NOT_LOADED;
+            default:
+                return AdapterShowError.AD_NETWORK_ERROR;
+        }
+    }
+}
