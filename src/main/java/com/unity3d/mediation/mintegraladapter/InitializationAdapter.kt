@@ -17,9 +17,9 @@ import com.unity3d.mediation.mintegraladapter.mintegral.RequestData
  */
 class InitializationAdapter private constructor(private val mintegralAds: MintegralAds) : IMediationInitializationAdapter {
     /**
-     * The primary constructor is private, so callers always get the shared MintegralAds.instance.
+     * The primary constructor is private, so callers always get the shared MintegralAds.INSTANCE.
      */
-    constructor() : this(MintegralAds.instance)
+    constructor() : this(MintegralAds.INSTANCE)
 
     override fun a(
         context: Context,

@@ -67,7 +67,7 @@ class BannerAdapter(private val vungleAds: IVungleAds) : IMediationBannerAdapter
         fun isMrecSize(size: Size) = size.width == VUNGLE_MREC.width && size.height == VUNGLE_MREC.height
     }
 
-    constructor() : this(VungleAds.instance)
+    constructor() : this(VungleAds.INSTANCE)
 
     override fun a(
         context: Context,

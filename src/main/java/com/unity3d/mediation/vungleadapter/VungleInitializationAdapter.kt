@@ -17,10 +17,10 @@ import com.vungle.warren.Vungle
 class VungleInitializationAdapter : IMediationInitializationAdapter {
 
     /**
-     * Same VungleAds.instance that BannerAdapter's no-arg constructor uses, so both see one
+     * Same VungleAds.INSTANCE that BannerAdapter's no-arg constructor uses, so both see one
      * isSdkInitialized state.
      */
-    private val vungleAds: IVungleAds = VungleAds.instance
+    private val vungleAds: IVungleAds = VungleAds.INSTANCE
 
     companion object {
         private val logTag = VungleInitializationAdapter::class.simpleName

@@ -36,7 +36,7 @@ public class MintegralAds implements IMintegralAds {
         // Both the app ID and the placement ID must be non-empty. Otherwise the listener gets a
         // parameter failure and is never queued.
         final boolean releaseTag =
-                !TextUtils.isEmpty(requestData.getAppId()) && !TextUtils.isEmpty(requestData.getPlacementId());
+                !TextUtils.isEmpty(requestData.getAppId()) && !TextUtils.isEmpty(requestData.getPlacementIdOrNull());
 
         if (!releaseTag) {
             initializationListener.a(AdapterInitializationError.ADAPTER_PARAM_FAILURE, "Please provide an AppKey and AppId");
@@ -71,7 +71,7 @@ public class MintegralAds implements IMintegralAds {
             applyDoNotTrack(sdk, requestData);
 
             // Init is given the application context rather than the caller's context.
-            sdk.init(sdk.getMBConfigurationMap(requestData.getAppId(), requestData.getPlacementId()), context.getApplicationContext(), new SDKInitStatusListener() {
+            sdk.init(sdk.getMBConfigurationMap(requestData.getAppId(), requestData.getPlacementIdOrNull()), context.getApplicationContext(), new SDKInitStatusListener() {
                 @Override
                 public void onInitSuccess() {
                     onInitSucceeded();

@@ -68,7 +68,7 @@ public class RequestData {
         return consentGdpr;
     }
 
-    public String getPlacementId() {
+    public String getPlacementIdOrNull() {
         return placementId;
     }
 

@@ -2,11 +2,11 @@ package com.unity3d.mediation.vungleadapter.vungle
 
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
 import com.vungle.warren.error.VungleException
-import com.vungle.warren.r
+import com.vungle.warren.LoadAdCallback
 
-internal class BannerLoadListener(private val bannerListener: IMediationBannerListener) : r {
+internal class BannerLoadListener(private val bannerListener: IMediationBannerListener) : LoadAdCallback {
 
-    override fun c(placement: String) {
+    override fun onAdLoad(placement: String) {
         bannerListener.b()
     }
 
@@ -14,8 +14,8 @@ internal class BannerLoadListener(private val bannerListener: IMediationBannerLi
      * A null exception is mapped as UNKNOWN_ERROR with the text "Unknown error", so d always
      * receives both a code and a description.
      */
-    override fun a(placement: String, exception: VungleException?) {
-        val error = VungleErrorCode.parseLoadError(exception ?: VungleException(VungleException.UNKNOWN_ERROR))
+    override fun onError(placement: String, exception: VungleException?) {
+        val error = VungleErrorCode.toLoadError(exception ?: VungleException(VungleException.UNKNOWN_ERROR))
         val description = exception?.localizedMessage ?: "Unknown error"
         bannerListener.d(error, description)
     }

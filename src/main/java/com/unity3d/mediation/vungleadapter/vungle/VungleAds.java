@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener;
 import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError;
 import com.vungle.warren.Vungle;
-import com.vungle.warren.error.a_2;
+import com.vungle.warren.error.VungleException;
 import com.vungle.warren.p;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -36,7 +36,7 @@ public class VungleAds implements IVungleAds {
      * Drains the queue so each waiting listener gets exactly one failure. The flag is cleared
      * afterwards so a later call starts a fresh init.
      */
-    private void failPendingListeners(a_2 error) {
+    private void failPendingListeners(VungleException error) {
         while(!pendingListeners.isEmpty()) {
             final IMediationInitializationListener listener = pendingListeners.poll();
             if (listener != null) {
@@ -121,7 +121,7 @@ public class VungleAds implements IVungleAds {
                     initData.getAppId(),
                     context.getApplicationContext(), new p() {
                         @Override
-                        public void a(a_2 error) {
+                        public void a(VungleException error) {
                             failPendingListeners(error);
                         }
 

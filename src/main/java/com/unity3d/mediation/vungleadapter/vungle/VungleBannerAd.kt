@@ -5,11 +5,11 @@ import android.os.Looper
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd.OnBannerViewReadyListener
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
 import com.vungle.warren.AdConfig
+import com.vungle.warren.PlayAdCallback
 import com.vungle.warren.error.VungleException
 import com.vungle.warren.f0
 import com.vungle.warren.f_2
 import com.vungle.warren.g_2
-import com.vungle.warren.w
 
 class VungleBannerAd: IVungleBannerAd
 {
@@ -27,8 +27,8 @@ class VungleBannerAd: IVungleBannerAd
 
             // Show errors go to the ready listener. The b and d events go to the listener stored
             // by load and are dropped if load was never called.
-            val showListener = object : w {
-                override fun a(placement: String, error: VungleException) {
+            val showListener = object : PlayAdCallback {
+                override fun onError(placement: String, error: VungleException) {
                     bannerViewReadyListener.a()
                 }
 
@@ -43,7 +43,7 @@ class VungleBannerAd: IVungleBannerAd
                     bannerListener?.c()
                 }
 
-                override fun e(placement: String, args0: Boolean, args1: Boolean) {}
+                override fun onAdEnd(placement: String, args0: Boolean, args1: Boolean) {}
                 override fun f(p0: String?) {}
                 override fun g(p0: String?) {}
                 override fun h(p0: String?) {}
@@ -90,7 +90,7 @@ class VungleBannerAd: IVungleBannerAd
             banner?.l()
         }
 
-        private fun createBanner(placement: String, config: f_2, showListener: w, ad: VungleBannerAd, bannerViewReadyListener: OnBannerViewReadyListener) {
+        private fun createBanner(placement: String, config: f_2, showListener: PlayAdCallback, ad: VungleBannerAd, bannerViewReadyListener: OnBannerViewReadyListener) {
             val banner = g_2.e(placement, config, showListener)
             // The field is overwritten even with null, so an earlier banner reference is lost
             // either way.

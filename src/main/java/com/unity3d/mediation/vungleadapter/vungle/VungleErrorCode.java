@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
-import com.vungle.warren.error.a_2;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Static helpers mapping SDK errors to mediation errors; the class cannot be instantiated.
@@ -20,13 +20,13 @@ public class VungleErrorCode {
      * message.
      */
     @NonNull
-    public static String formatError(@NonNull a_2 error) {
+    public static String formatError(@NonNull VungleException error) {
         return "Vungle error with code (" + error.a() + ") and message (" + error.getLocalizedMessage() + ")";
     }
 
     @SuppressLint("SwitchIntDef")
     @NonNull
-    public static AdapterLoadError toLoadError(@NonNull a_2 error) {
+    public static AdapterLoadError toLoadError(@NonNull VungleException error) {
         // Codes other than 1 and 8 fall back to ADAPTER_AD_NETWORK_ERROR.
         switch (error.a()) {
             case 1:
@@ -40,7 +40,7 @@ public class VungleErrorCode {
 
     @SuppressLint("SwitchIntDef")
     @NonNull
-    public static AdapterShowError toShowError(@NonNull a_2 error) {
+    public static AdapterShowError toShowError(@NonNull VungleException error) {
         // Five codes collapse to AD_NOT_LOADED; every other code maps to AD_NETWORK_ERROR.
         switch (error.a()) {
             case 1:

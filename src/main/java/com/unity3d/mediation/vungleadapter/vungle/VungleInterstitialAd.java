@@ -6,10 +6,10 @@ import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationIntersti
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialShowListener;
 import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
-import com.vungle.warren.error.a_2;
-import com.vungle.warren.r;
-import com.vungle.warren.w;
+import com.vungle.warren.error.VungleException;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,9 +25,9 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
      * This single callback serves every instance. remove() hands each result to at most one
      * listener, and a result with no pending listener is dropped.
      */
-    private static final r loadCallback = new r() {
+    private static final LoadAdCallback loadCallback = new LoadAdCallback() {
         @Override
-        public void a(String placementRefId, a_2 exception) {
+        public void onError(String placementRefId, VungleException exception) {
             IMediationInterstitialLoadListener listener = pendingLoadListeners.remove(placementRefId);
             if (listener != null) {
                 listener.d(VungleErrorCode.toLoadError(exception), VungleErrorCode.formatError(exception));
@@ -35,7 +35,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
         }
 
         @Override
-        public void c(String placementRefId) {
+        public void onAdLoad(String placementRefId) {
             IMediationInterstitialLoadListener listener = pendingLoadListeners.remove(placementRefId);
             if (listener != null) {
                 listener.b();
@@ -52,7 +52,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
     /**
      * Each event is forwarded only once a show has begun. Events not needed here are ignored.
      */
-    private final w playCallback = new w() {
+    private final PlayAdCallback playCallback = new PlayAdCallback() {
         @Override
         public void b(String placementRefId) {
             if (showListener != null) {
@@ -61,7 +61,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
         }
 
         @Override
-        public void a(String placementRefId, a_2 exception) {
+        public void onError(String placementRefId, VungleException exception) {
             if (showListener != null) {
                 showListener.f(VungleErrorCode.toShowError(exception), VungleErrorCode.formatError(exception));
             }
@@ -75,7 +75,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
         }
 
         @Override
-        public void e(String placementRefId, boolean completed, boolean isCTAClicked) {
+        public void onAdEnd(String placementRefId, boolean completed, boolean isCTAClicked) {
             //unused in interstitials
         }
 

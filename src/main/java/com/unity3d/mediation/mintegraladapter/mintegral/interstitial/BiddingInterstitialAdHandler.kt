@@ -8,7 +8,7 @@ import com.unity3d.mediation.mintegraladapter.mintegral.RequestData
 
 /**
  * Interstitial handler for bid loads; requestData is kept as a field because every load passes its
- * apiKey.
+ * bid markup (adm).
  */
 internal class BiddingInterstitialAdHandler(
     context: Context,
@@ -36,7 +36,7 @@ internal class BiddingInterstitialAdHandler(
         get() = bidHandler.isBidReady
 
     override fun load() {
-        bidHandler.loadFromBid(requestData.apiKey)
+        bidHandler.loadFromBid(requestData.adm)
     }
 
     override fun show() {

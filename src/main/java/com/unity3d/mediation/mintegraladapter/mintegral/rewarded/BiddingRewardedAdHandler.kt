@@ -8,7 +8,7 @@ import com.unity3d.mediation.mintegraladapter.mintegral.RequestData
 
 /**
  * Rewarded handler for bid loads; requestData stays as a field because every load passes its
- * apiKey.
+ * bid markup (adm).
  */
 internal class BiddingRewardedAdHandler(
     context: Context,
@@ -32,7 +32,7 @@ internal class BiddingRewardedAdHandler(
         get() = bidHandler.isBidReady
 
     override fun load() {
-        bidHandler.loadFromBid(requestData.apiKey)
+        bidHandler.loadFromBid(requestData.adm)
     }
 
     override fun show() {

@@ -1,0 +1,4 @@
+package com.unity3d.mediation.mediationadapter;
+
+/* Stand-in for the host mediation SDK (the program that loads the adapters; not served): the ad networks. */
+public enum AdNetwork { VUNGLE, MINTEGRAL }
