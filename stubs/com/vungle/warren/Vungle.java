@@ -1,6 +1,8 @@
 package com.vungle.warren;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.vungle.warren.error.VungleException;
 
@@ -8,8 +10,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/* Stand-in for the Vungle SDK (an ad service, not served): one process-wide state. A started SDK loads
- * every placement at once, with or without markup; a play uses the load up. */
+/* Stand-in for the Vungle SDK (an ad service, not served): one process-wide state. Started on the
+ * main thread, it loads every placement there, with or without markup; a play uses the load up. */
 public final class Vungle {
     public enum Consent { OPTED_IN, OPTED_OUT }
 
@@ -23,14 +25,17 @@ public final class Vungle {
     private Vungle() {
     }
 
+    /** Starts on the main thread, unless the app id is empty. */
     public static void init(String appId, Context context, p callback) {
-        if (appId == null || appId.isEmpty()) {
-            callback.a(new VungleException(VungleException.INVALID_APP_ID));
-            return;
-        }
-        Vungle.context = context;
-        bidToken = UUID.randomUUID().toString();
-        callback.onSuccess();
+        post(() -> {
+            if (appId == null || appId.isEmpty()) {
+                callback.a(new VungleException(VungleException.INVALID_APP_ID));
+                return;
+            }
+            Vungle.context = context;
+            bidToken = UUID.randomUUID().toString();
+            callback.onSuccess();
+        });
     }
 
     public static boolean isInitialized() {
@@ -62,13 +67,16 @@ public final class Vungle {
         loadAd(placementId, null, null, callback);
     }
 
+    /** Loads on the main thread; fails before start. */
     public static void loadAd(String placementId, String markup, AdConfig config, LoadAdCallback callback) {
-        if (!isInitialized()) {
-            callback.onError(placementId, new VungleException(VungleException.NOT_INITIALIZED));
-            return;
-        }
-        playable.add(key(placementId, markup));
-        callback.onAdLoad(placementId);
+        post(() -> {
+            if (!isInitialized()) {
+                callback.onError(placementId, new VungleException(VungleException.NOT_INITIALIZED));
+                return;
+            }
+            playable.add(key(placementId, markup));
+            callback.onAdLoad(placementId);
+        });
     }
 
     public static boolean canPlayAd(String placementId) {
@@ -99,6 +107,10 @@ public final class Vungle {
     /** Uses a load up; false when there was none. */
     static boolean take(String placementId, String markup) {
         return playable.remove(key(placementId, markup));
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     private static String key(String placementId, String markup) {
