@@ -73,27 +73,21 @@ public final class Hosts {
             IMediationInterstitialLoadListener, IMediationInterstitialShowListener, IMediationRewardedLoadListener,
             IMediationRewardedShowListener, IMediationBannerListener, IMediationBannerAd.OnBannerViewReadyListener {
         public final List<String> list = new ArrayList<>();
-        public String message;
         public View view;
 
-        private void add(String call, String message) {
-            list.add(call);
-            this.message = message;
-        }
-
         @Override public void a() { list.add("a"); }
-        @Override public void a(AdapterInitializationError error, String message) { add("a " + error, message); }
+        @Override public void a(AdapterInitializationError error, String message) { list.add("a " + error); }
         @Override public void a(String token) { list.add("a " + token); }
         @Override public void b() { list.add("b"); }
-        @Override public void b(HeaderBiddingTokenError error, String message) { add("b " + error, message); }
+        @Override public void b(HeaderBiddingTokenError error, String message) { list.add("b " + error); }
         @Override public void b(View view) {
             this.view = view;
             list.add("b view");
         }
         @Override public void c() { list.add("c"); }
         @Override public void d() { list.add("d"); }
-        @Override public void d(AdapterLoadError error, String message) { add("d " + error, message); }
+        @Override public void d(AdapterLoadError error, String message) { list.add("d " + error); }
         @Override public void e(IMediationReward reward) { list.add("e " + reward.getType() + " " + reward.getAmount()); }
-        @Override public void f(AdapterShowError error, String message) { add("f " + error, message); }
+        @Override public void f(AdapterShowError error, String message) { list.add("f " + error); }
     }
 }
