@@ -84,7 +84,7 @@ class BannerAdapter(private val vungleAds: IVungleAds) : IMediationBannerAdapter
         val ad = vungleAds.createBannerAd()
 
         return object : IMediationBannerAd {
-            override fun a() = placementId!!
+            override fun a() = placementId ?: ""
             override fun b(onBannerViewReadyListener: IMediationBannerAd.OnBannerViewReadyListener) {
                 ad.getView(
                     placementId!!,

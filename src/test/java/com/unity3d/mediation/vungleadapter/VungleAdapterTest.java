@@ -183,7 +183,9 @@ public class VungleAdapterTest {
     public void bannerFailsWithoutPlacementOrSize() {
         startSdk();
         Calls noPlacement = new Calls();
-        provider.c().a(app(), new Size(320, 50), config()).c(noPlacement);
+        IMediationBannerAd unplaced = provider.c().a(app(), new Size(320, 50), config());
+        assertEquals("", unplaced.a());
+        unplaced.c(noPlacement);
         Calls tooSmall = new Calls();
         provider.c().a(app(), new Size(100, 20), config("placementId", "p-small")).c(tooSmall);
         assertEquals(List.of("d ADAPTER_PARAM_FAILURE"), noPlacement.list);

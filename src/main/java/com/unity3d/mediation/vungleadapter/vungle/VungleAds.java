@@ -36,7 +36,7 @@ public class VungleAds implements IVungleAds {
      * Drains the queue so each waiting listener gets exactly one failure. The flag is cleared
      * afterwards so a later call starts a fresh init.
      */
-    private void failPendingListeners(VungleException error) {
+    private synchronized void failPendingListeners(VungleException error) {
         while(!pendingListeners.isEmpty()) {
             final IMediationInitializationListener listener = pendingListeners.poll();
             if (listener != null) {
@@ -50,7 +50,7 @@ public class VungleAds implements IVungleAds {
     /**
      * Drains the queue so each waiting listener is notified once, then clears the flag.
      */
-    private void succeedPendingListeners() {
+    private synchronized void succeedPendingListeners() {
         while(!pendingListeners.isEmpty()) {
             final IMediationInitializationListener listener = pendingListeners.poll();
             if (listener != null) {
@@ -96,7 +96,7 @@ public class VungleAds implements IVungleAds {
     }
 
     @Override
-    public void initialize(
+    public synchronized void initialize(
             @NonNull Context context,
             @NonNull InitializationRequestData initData,
             @NonNull IMediationInitializationListener listener) {

@@ -52,8 +52,8 @@ class VungleBannerAd: IVungleBannerAd
 
             // The banner view has to be created on the main thread
             Handler(Looper.getMainLooper()).post {
-                // createBanner stores its result on this instance, so destroy only sees the banner
-                // after this posted task has run.
+                // createBanner stores its result on this instance; destroy reads it from a task
+                // posted after this one.
                 createBanner(placement, config, showListener, this, bannerViewReadyListener)
             }
         }
@@ -76,12 +76,10 @@ class VungleBannerAd: IVungleBannerAd
 
     override fun destroy()
     {
-        // Destruction is posted to the main thread like creation. If no banner has been stored
-        // yet, nothing is destroyed.
-        bannerAd?.let {
-            Handler(Looper.getMainLooper()).post {
-                destroyBanner(it)
-            }
+        // Destruction is posted to the main thread like creation, so a creation posted earlier has
+        // stored its banner by the time this runs.
+        Handler(Looper.getMainLooper()).post {
+            bannerAd?.let { destroyBanner(it) }
         }
     }
 
