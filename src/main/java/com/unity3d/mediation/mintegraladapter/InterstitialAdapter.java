@@ -38,8 +38,8 @@ public class InterstitialAdapter implements IMediationInterstitialAdapter {
             @NonNull
             @Override
             public String a() {
-                // Reports the placement ID as held in the request data.
-                return requestData.getPlacementIdOrNull();
+                // Reports the placement ID as held in the request data; null as an empty string.
+                return requestData.getPlacementIdOrNull() == null ? "" : requestData.getPlacementIdOrNull();
             }
 
             @Override

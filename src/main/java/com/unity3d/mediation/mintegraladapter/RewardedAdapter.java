@@ -37,8 +37,8 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
             @NonNull
             @Override
             public String a() {
-                // Reports the placement ID as held in the request data.
-                return requestData.getPlacementIdOrNull();
+                // Reports the placement ID as held in the request data; null as an empty string.
+                return requestData.getPlacementIdOrNull() == null ? "" : requestData.getPlacementIdOrNull();
             }
 
             @Override

@@ -32,7 +32,7 @@ public class MintegralAds implements IMintegralAds {
     }
 
     @Override
-    public void initialize(Context context, RequestData requestData, IMediationInitializationListener initializationListener) {
+    public synchronized void initialize(Context context, RequestData requestData, IMediationInitializationListener initializationListener) {
         // Both the app ID and the placement ID must be non-empty. Otherwise the listener gets a
         // parameter failure and is never queued.
         final boolean releaseTag =
@@ -100,7 +100,7 @@ public class MintegralAds implements IMintegralAds {
      * Fails every queued listener with a network error, then returns to UNINITIALIZED so the next
      * initialize call posts a fresh init.
      */
-    final void onInitFailed(String errorMessage) {
+    final synchronized void onInitFailed(String errorMessage) {
         while (!listeners.isEmpty()) {
             IMediationInitializationListener listener = listeners.poll();
             if (listener != null) {
@@ -115,7 +115,7 @@ public class MintegralAds implements IMintegralAds {
      * Notifies every queued listener, then marks INITIALIZED so later callers are answered
      * immediately.
      */
-    final void onInitSucceeded() {
+    final synchronized void onInitSucceeded() {
         while (!listeners.isEmpty()) {
             IMediationInitializationListener listener = listeners.poll();
             if (listener != null) {
