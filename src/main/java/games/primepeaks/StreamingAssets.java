@@ -18,8 +18,7 @@ public class StreamingAssets {
     }
 
     public static byte[] read(Context context, String filepath) {
-        try {
-            InputStream is = context.getAssets().open(filepath);
+        try (InputStream is = context.getAssets().open(filepath)) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             int nRead;
             byte[] data = new byte[2048];
