@@ -26,10 +26,10 @@ public final class Vungle {
     }
 
     /** Starts on the main thread, unless the app id is empty. */
-    public static void init(String appId, Context context, p callback) {
+    public static void init(String appId, Context context, InitCallback callback) {
         post(() -> {
             if (appId == null || appId.isEmpty()) {
-                callback.a(new VungleException(VungleException.INVALID_APP_ID));
+                callback.onError(new VungleException(VungleException.INVALID_APP_ID));
                 return;
             }
             Vungle.context = context;

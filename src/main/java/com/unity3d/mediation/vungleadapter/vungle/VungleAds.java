@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener;
 import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError;
+import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
-import com.vungle.warren.p;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicReference;
@@ -119,9 +119,9 @@ public class VungleAds implements IVungleAds {
             // Passes the application context so the SDK does not keep the caller's context.
             Vungle.init(
                     initData.getAppId(),
-                    context.getApplicationContext(), new p() {
+                    context.getApplicationContext(), new InitCallback() {
                         @Override
-                        public void a(VungleException error) {
+                        public void onError(VungleException error) {
                             failPendingListeners(error);
                         }
 
@@ -131,7 +131,7 @@ public class VungleAds implements IVungleAds {
                         }
 
                         @Override
-                        public void b(String s) {
+                        public void onAutoCacheAdAvailable(String placementId) {
 
                         }
                     });
