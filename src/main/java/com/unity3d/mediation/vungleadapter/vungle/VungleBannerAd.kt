@@ -5,25 +5,25 @@ import android.os.Looper
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd.OnBannerViewReadyListener
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
 import com.vungle.warren.AdConfig
+import com.vungle.warren.BannerAdConfig
+import com.vungle.warren.Banners
 import com.vungle.warren.PlayAdCallback
+import com.vungle.warren.VungleBanner
 import com.vungle.warren.error.VungleException
-import com.vungle.warren.f0
-import com.vungle.warren.f_2
-import com.vungle.warren.g_2
 
 class VungleBannerAd: IVungleBannerAd
 {
-    private var bannerAd: f0? = null
+    private var bannerAd: VungleBanner? = null
     private var bannerListener: IMediationBannerListener? = null
 
     override fun getView(placement: String, adSize: AdConfig.AdSize, bannerViewReadyListener: OnBannerViewReadyListener)
     {
-        // If g_2.c returns false, only a() on the ready listener fires, synchronously, and no
-        // banner is created.
-        if (g_2.c(placement, adSize))
+        // If Banners.canPlayAd returns false, only a() on the ready listener fires, synchronously,
+        // and no banner is created.
+        if (Banners.canPlayAd(placement, adSize))
         {
-            val config = f_2()
-            config.c(adSize)
+            val config = BannerAdConfig()
+            config.setAdSize(adSize)
 
             // Show errors go to the ready listener. The b and d events go to the listener stored
             // by load and are dropped if load was never called.
@@ -66,12 +66,12 @@ class VungleBannerAd: IVungleBannerAd
     override fun load(placement: String, adSize: AdConfig.AdSize, listener: IMediationBannerListener)
     {
         bannerListener = listener
-        val config = f_2()
-        config.c(adSize)
+        val config = BannerAdConfig()
+        config.setAdSize(adSize)
 
         val vungleBannerLoadListener = BannerLoadListener(listener)
 
-        g_2.g(placement, config, vungleBannerLoadListener)
+        Banners.loadBanner(placement, config, vungleBannerLoadListener)
     }
 
     override fun destroy()
@@ -84,12 +84,12 @@ class VungleBannerAd: IVungleBannerAd
     }
 
     companion object {
-        private fun destroyBanner(banner: f0) {
-            banner?.l()
+        private fun destroyBanner(banner: VungleBanner) {
+            banner.destroyAd()
         }
 
-        private fun createBanner(placement: String, config: f_2, showListener: PlayAdCallback, ad: VungleBannerAd, bannerViewReadyListener: OnBannerViewReadyListener) {
-            val banner = g_2.e(placement, config, showListener)
+        private fun createBanner(placement: String, config: BannerAdConfig, showListener: PlayAdCallback, ad: VungleBannerAd, bannerViewReadyListener: OnBannerViewReadyListener) {
+            val banner = Banners.getBanner(placement, config, showListener)
             // The field is overwritten even with null, so an earlier banner reference is lost
             // either way.
             ad.bannerAd = banner
