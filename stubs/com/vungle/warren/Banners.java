@@ -20,8 +20,8 @@ public final class Banners {
             return null;
         }
         VungleBanner banner = new VungleBanner(Vungle.context, config.size);
-        callback.c(placementId);
-        callback.b(placementId);
+        callback.onAdStart(placementId);
+        callback.onAdViewed(placementId);
         return banner;
     }
 }

@@ -2,24 +2,25 @@ package com.vungle.warren;
 
 import com.vungle.warren.error.VungleException;
 
-/* Stand-in for the Vungle SDK (an ad service, not served): a play's events: c start, b impression,
- * d click, g reward, onAdEnd and i close; f and h are left-application and viewed-end notes. */
+/* Stand-in for the Vungle SDK (an ad service, not served): a play's events: onAdStart, onAdViewed
+ * (the impression), onAdClick, onAdRewarded, onAdEnd and the closing onAdEnd; onAdLeftApplication and
+ * creativeId are notes. */
 public interface PlayAdCallback {
     void onError(String placementId, VungleException exception);
 
-    void b(String placementId);
+    void onAdViewed(String placementId);
 
-    void c(String placementId);
+    void onAdStart(String placementId);
 
-    void d(String placementId);
+    void onAdClick(String placementId);
 
     void onAdEnd(String placementId, boolean completed, boolean isCTAClicked);
 
-    void f(String placementId);
+    void onAdLeftApplication(String placementId);
 
-    void g(String placementId);
+    void onAdRewarded(String placementId);
 
-    void h(String placementId);
+    void creativeId(String creativeId);
 
-    void i(String placementId);
+    void onAdEnd(String placementId);
 }

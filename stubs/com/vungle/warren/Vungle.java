@@ -97,11 +97,11 @@ public final class Vungle {
             callback.onError(placementId, new VungleException(VungleException.NO_SERVE));
             return;
         }
-        callback.c(placementId);
-        callback.b(placementId);
-        callback.g(placementId);
+        callback.onAdStart(placementId);
+        callback.onAdViewed(placementId);
+        callback.onAdRewarded(placementId);
         callback.onAdEnd(placementId, true, false);
-        callback.i(placementId);
+        callback.onAdEnd(placementId);
     }
 
     /** Uses a load up; false when there was none. */

@@ -25,29 +25,29 @@ class VungleBannerAd: IVungleBannerAd
             val config = BannerAdConfig()
             config.setAdSize(adSize)
 
-            // Show errors go to the ready listener. The b and d events go to the listener stored
-            // by load and are dropped if load was never called.
+            // Show errors go to the ready listener. The onAdViewed and onAdClick events go to the
+            // listener stored by load and are dropped if load was never called.
             val showListener = object : PlayAdCallback {
                 override fun onError(placement: String, error: VungleException) {
                     bannerViewReadyListener.a()
                 }
 
-                override fun b(placement: String) {
+                override fun onAdViewed(placement: String) {
                     bannerListener?.a()
                 }
 
-                override fun c(placement: String) {
+                override fun onAdStart(placement: String) {
                 }
 
-                override fun d(placement: String) {
+                override fun onAdClick(placement: String) {
                     bannerListener?.c()
                 }
 
-                override fun onAdEnd(placement: String, args0: Boolean, args1: Boolean) {}
-                override fun f(p0: String?) {}
-                override fun g(p0: String?) {}
-                override fun h(p0: String?) {}
-                override fun i(p0: String?) {}
+                override fun onAdEnd(placement: String, completed: Boolean, isCTAClicked: Boolean) {}
+                override fun onAdLeftApplication(placement: String?) {}
+                override fun onAdRewarded(placement: String?) {}
+                override fun creativeId(creativeId: String?) {}
+                override fun onAdEnd(placement: String?) {}
             }
 
             // The banner view has to be created on the main thread

@@ -54,7 +54,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
      */
     private final PlayAdCallback playCallback = new PlayAdCallback() {
         @Override
-        public void b(String placementRefId) {
+        public void onAdViewed(String placementRefId) {
             if (showListener != null) {
                 showListener.a();
             }
@@ -68,7 +68,7 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
         }
 
         @Override
-        public void d(String placementRefId) {
+        public void onAdClick(String placementRefId) {
             if (showListener != null) {
                 showListener.c();
             }
@@ -80,31 +80,31 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
         }
 
         @Override
-        public void c(String placementRefId) {
+        public void onAdStart(String placementRefId) {
             if (showListener != null) {
                 showListener.b();
             }
         }
 
         @Override
-        public void i(String placementRefId) {
+        public void onAdEnd(String placementRefId) {
             if (showListener != null) {
                 showListener.d();
             }
         }
 
         @Override
-        public void g(String placementRefId){
+        public void onAdRewarded(String placementRefId){
             //unused
         }
 
         @Override
-        public void f(String placementRefId){
+        public void onAdLeftApplication(String placementRefId){
             //unused
         }
 
         @Override
-        public void h(String placementRefId) {
+        public void creativeId(String creativeId) {
             //unused
         }
     };

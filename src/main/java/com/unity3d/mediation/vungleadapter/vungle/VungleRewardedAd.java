@@ -78,21 +78,21 @@ public class VungleRewardedAd implements IVungleRewardedAd {
         }
 
         @Override
-        public void b(String s) {
+        public void onAdViewed(String s) {
             if (showListener != null) {
                 showListener.a();
             }
         }
 
         @Override
-        public void c(String s) {
+        public void onAdStart(String s) {
             if (showListener != null) {
                 showListener.b();
             }
         }
 
         @Override
-        public void d(String s) {
+        public void onAdClick(String s) {
             if (showListener != null) {
                 showListener.c();
             }
@@ -103,12 +103,12 @@ public class VungleRewardedAd implements IVungleRewardedAd {
         }
 
         @Override
-        public void f(String s) {
+        public void onAdLeftApplication(String s) {
 
         }
 
         @Override
-        public void g(String s) {
+        public void onAdRewarded(String s) {
             if (showListener != null) {
                 // The callback carries no reward details, so a fixed placeholder reward is passed.
                 showListener.e(new VungleReward());
@@ -116,11 +116,11 @@ public class VungleRewardedAd implements IVungleRewardedAd {
         }
 
         @Override
-        public void h(String s) {
+        public void creativeId(String creativeId) {
         }
 
         @Override
-        public void i(String s) {
+        public void onAdEnd(String s) {
             if (showListener != null) {
                 showListener.d();
             }
