@@ -1,6 +1,6 @@
 package com.vungle.warren.error;
 
-/* Stand-in for the Vungle SDK (an ad service, not served): an SDK error: a() its code. */
+/* Stand-in for the Vungle SDK (an ad service, not served): an SDK error and its code. */
 public class VungleException extends Exception {
     public static final int UNKNOWN_ERROR = 0;
     public static final int NO_SERVE = 1;
@@ -16,7 +16,7 @@ public class VungleException extends Exception {
         this.code = code;
     }
 
-    public int a() {
+    public int getExceptionCode() {
         return code;
     }
 }

@@ -16,20 +16,20 @@ public class VungleErrorCode {
     }
 
     /**
-     * Produces "Vungle error with code (N) and message (M)" from error.a() and the localized
+     * Produces "Vungle error with code (N) and message (M)" from the error's code and localized
      * message.
      */
     @NonNull
     public static String formatError(@NonNull VungleException error) {
-        return "Vungle error with code (" + error.a() + ") and message (" + error.getLocalizedMessage() + ")";
+        return "Vungle error with code (" + error.getExceptionCode() + ") and message (" + error.getLocalizedMessage() + ")";
     }
 
     @SuppressLint("SwitchIntDef")
     @NonNull
     public static AdapterLoadError toLoadError(@NonNull VungleException error) {
-        // Codes other than 1 and 8 fall back to ADAPTER_AD_NETWORK_ERROR.
-        switch (error.a()) {
-            case 1:
+        // Codes other than NO_SERVE and 8 fall back to ADAPTER_AD_NETWORK_ERROR.
+        switch (error.getExceptionCode()) {
+            case VungleException.NO_SERVE:
                 return AdapterLoadError.NO_FILL;
             case 8:
                 return AdapterLoadError.TOO_MANY_REQUESTS;
@@ -42,8 +42,8 @@ public class VungleErrorCode {
     @NonNull
     public static AdapterShowError toShowError(@NonNull VungleException error) {
         // Five codes collapse to AD_NOT_LOADED; every other code maps to AD_NETWORK_ERROR.
-        switch (error.a()) {
-            case 1:
+        switch (error.getExceptionCode()) {
+            case VungleException.NO_SERVE:
             case 11:
             case 19:
             case 23:
