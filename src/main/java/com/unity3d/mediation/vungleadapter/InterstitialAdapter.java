@@ -68,8 +68,8 @@ public class InterstitialAdapter implements IMediationInterstitialAdapter {
                 } else {
                     vungleAds.initialize(context, initData, new IMediationInitializationListener() {
                         @Override
-                        public void a(AdapterInitializationError adapterInitializationError, String s) {
-                            mediationInterstitialLoadListener.d(AdapterLoadError.INITIALIZATION_ERROR, "Vungle experienced a load error: " + adapterInitializationError + " : " + s);
+                        public void a(AdapterInitializationError adapterInitializationError, String message) {
+                            mediationInterstitialLoadListener.d(AdapterLoadError.INITIALIZATION_ERROR, "Vungle experienced a load error: " + adapterInitializationError + " : " + message);
                         }
 
                         @Override

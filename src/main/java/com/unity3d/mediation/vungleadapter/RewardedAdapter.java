@@ -66,8 +66,8 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
                 } else {
                     vungleAds.initialize(context, initData, new IMediationInitializationListener() {
                         @Override
-                        public void a(AdapterInitializationError adapterInitializationError, String s) {
-                            mediationRewardedLoadListener.d(AdapterLoadError.INITIALIZATION_ERROR, "Vungle experienced a load error: " + adapterInitializationError + " : " + s);
+                        public void a(AdapterInitializationError adapterInitializationError, String message) {
+                            mediationRewardedLoadListener.d(AdapterLoadError.INITIALIZATION_ERROR, "Vungle experienced a load error: " + adapterInitializationError + " : " + message);
                         }
 
                         @Override

@@ -25,18 +25,18 @@ public class VungleRewardedAd implements IVungleRewardedAd {
      */
     private static final LoadAdCallback loadCallback = new LoadAdCallback() {
         @Override
-        public void onError(String s, VungleException vungleException) {
+        public void onError(String placementRefId, VungleException vungleException) {
             // Removing rather than reading ensures a listener hears at most one result; null means
             // no load is pending for that placement.
-            IMediationRewardedLoadListener listener = loadListeners.remove(s);
+            IMediationRewardedLoadListener listener = loadListeners.remove(placementRefId);
             if (listener != null) {
                 listener.d(VungleErrorCode.toLoadError(vungleException), VungleErrorCode.formatError(vungleException));
             }
         }
 
         @Override
-        public void onAdLoad(String s) {
-            IMediationRewardedLoadListener listener = loadListeners.remove(s);
+        public void onAdLoad(String placementRefId) {
+            IMediationRewardedLoadListener listener = loadListeners.remove(placementRefId);
             if (listener != null) {
                 listener.b();
             }
@@ -71,44 +71,44 @@ public class VungleRewardedAd implements IVungleRewardedAd {
      */
     private final PlayAdCallback playAdCallback = new PlayAdCallback() {
         @Override
-        public void onError(String s, VungleException vungleException) {
+        public void onError(String placementRefId, VungleException vungleException) {
             if (showListener != null) {
                 showListener.f(VungleErrorCode.toShowError(vungleException), VungleErrorCode.formatError(vungleException));
             }
         }
 
         @Override
-        public void onAdViewed(String s) {
+        public void onAdViewed(String placementRefId) {
             if (showListener != null) {
                 showListener.a();
             }
         }
 
         @Override
-        public void onAdStart(String s) {
+        public void onAdStart(String placementRefId) {
             if (showListener != null) {
                 showListener.b();
             }
         }
 
         @Override
-        public void onAdClick(String s) {
+        public void onAdClick(String placementRefId) {
             if (showListener != null) {
                 showListener.c();
             }
         }
 
         @Override
-        public void onAdEnd(String placementReferenceId, boolean isCTAClicked, boolean isCompletedView) {
+        public void onAdEnd(String placementRefId, boolean completed, boolean isCTAClicked) {
         }
 
         @Override
-        public void onAdLeftApplication(String s) {
+        public void onAdLeftApplication(String placementRefId) {
 
         }
 
         @Override
-        public void onAdRewarded(String s) {
+        public void onAdRewarded(String placementRefId) {
             if (showListener != null) {
                 // The callback carries no reward details, so a fixed placeholder reward is passed.
                 showListener.e(new VungleReward());
@@ -120,7 +120,7 @@ public class VungleRewardedAd implements IVungleRewardedAd {
         }
 
         @Override
-        public void onAdEnd(String s) {
+        public void onAdEnd(String placementRefId) {
             if (showListener != null) {
                 showListener.d();
             }
