@@ -35,10 +35,10 @@ public class MintegralAds implements IMintegralAds {
     public synchronized void initialize(Context context, RequestData requestData, IMediationInitializationListener initializationListener) {
         // Both the app ID and the placement ID must be non-empty. Otherwise the listener gets a
         // parameter failure and is never queued.
-        final boolean releaseTag =
+        final boolean hasRequiredIds =
                 !TextUtils.isEmpty(requestData.getAppId()) && !TextUtils.isEmpty(requestData.getPlacementIdOrNull());
 
-        if (!releaseTag) {
+        if (!hasRequiredIds) {
             initializationListener.a(AdapterInitializationError.ADAPTER_PARAM_FAILURE, "Please provide an AppKey and AppId");
             return;
         }
@@ -129,8 +129,7 @@ public class MintegralAds implements IMintegralAds {
         final String doNotTrackStatus = requestData.getDoNotTrackStatus();
         if (doNotTrackStatus != null) {
             // Boolean.parseBoolean gives true only for "true" in any case, so "1" gives false.
-            boolean state = Boolean.parseBoolean(doNotTrackStatus);
-            sdk.setDoNotTrackStatus(state);
+            sdk.setDoNotTrackStatus(Boolean.parseBoolean(doNotTrackStatus));
         }
     }
 

@@ -69,20 +69,20 @@ public class MintegralInterstitialAd implements IMintegralInterstitialAd, NewInt
         synchronized (this) {
             // Store the load callback in a local ConcurrentHashmap so that we can
             // retrieve it when the Mintegral ad load callback is invoked.
-            final String placementId = requestKey(requestData);
+            final String key = requestKey(requestData);
             // A second load for the same key fails the earlier listener with TOO_MANY_REQUESTS
             // before replacing it, so each listener hears back once.
             final IMediationAdLoadListener lastLoadListener =
-                    loadListeners.remove(placementId);
+                    loadListeners.remove(key);
             if (lastLoadListener != null) {
                 lastLoadListener.d(
                         AdapterLoadError.TOO_MANY_REQUESTS,
-                        "Mintegral experienced a load error: Load attempt for " + placementId
-                                + " has been cancelled due to new load started for the same " + placementId + ".");
+                        "Mintegral experienced a load error: Load attempt for " + key
+                                + " has been cancelled due to new load started for the same " + key + ".");
             }
             // The listener is stored before the SDK load is posted, so the load callback can find
             // it.
-            loadListeners.put(placementId, loadListener);
+            loadListeners.put(key, loadListener);
 
             // Initiate the load request on the main thread.
             new Handler(Looper.getMainLooper()).post(handler::load);

@@ -64,23 +64,23 @@ public class MintegralRewardedAd implements IMintegralRewardedAd, RewardVideoLis
     public void load(IMediationRewardedLoadListener loadListener) {
         synchronized (this) {
             // The key is built from the request data, for example "Placement: p1 / AdUnit: u1".
-            final String placementId = requestKey(requestData);
-            // Check to see if we already have a load callback for the provided placementId, if so,
+            final String key = requestKey(requestData);
+            // Check to see if we already have a load callback for the provided key, if so,
             // prepare the previous callback for removal.
             final IMediationRewardedLoadListener prevLoadCallback =
-                    loadListeners.remove(placementId);
+                    loadListeners.remove(key);
             // The earlier listener is answered with TOO_MANY_REQUESTS before being replaced, so no
             // pending listener is left without a reply.
             if (prevLoadCallback != null) {
                 prevLoadCallback.d(
                         AdapterLoadError.TOO_MANY_REQUESTS,
-                        "Mintegral experienced a load error: Load attempt for " + placementId
-                                + " has been cancelled due to new load started for the same " + placementId + ".");
+                        "Mintegral experienced a load error: Load attempt for " + key
+                                + " has been cancelled due to new load started for the same " + key + ".");
             }
 
             // Store the load callback in a local ConcurrentHashmap so that we can
             // retrieve it when the Mintegral ad load callback is invoked.
-            loadListeners.put(placementId, loadListener);
+            loadListeners.put(key, loadListener);
 
             // Initiate the load request on the main thread.
             new Handler(Looper.getMainLooper()).post(handler::load);
